@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's YamlConfiguration.
+// Stand-in for Bukkit's YAML config.
 package org.bukkit.configuration.file;
 
 public class YamlConfiguration extends FileConfiguration{}

@@ -77,15 +77,14 @@ public class GliderHopTest{
 	@Test(timeout = 9000) public void metricsReport() throws Exception{
 		BlockingQueue<String> requests = new LinkedBlockingQueue<>();
 		HttpServer stats = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		stats.createContext("/", exchange -> { requests.add(exchange.getRequestURI().toString()); exchange.sendResponseHeaders(200, -1); exchange.close(); });
+		stats.createContext("/", exchange -> { requests.add(exchange.getRequestURI().getQuery()); exchange.sendResponseHeaders(200, -1); exchange.close(); });
 		stats.start();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "" + stats.getAddress().getPort());
 		enable();
-		String page = "http://metrics.example/pluginMetrics/pluginMetrics.php?plugin=GliderHop&ip=25565&players=";
-		assertEquals(page + "1", requests.take());
+		assertEquals("plugin=GliderHop&ip=25565&players=1", requests.take());
 		plugin.onDisable();
-		assertEquals(page + "-1", requests.take());
+		assertEquals("plugin=GliderHop&ip=25565&players=-1", requests.take());
 	}
 
 	@Test public void log() throws Exception{

@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit's CraftPlayer.
+// Stand-in for CraftBukkit's player.
 package org.bukkit.craftbukkit.v1_9_R1.entity;
 
 import net.minecraft.server.v1_9_R1.EntityPlayer;
