@@ -13,6 +13,5 @@ public class Location{
 	public Material getType(){ return Bukkit.getServer().solid.contains(this) ? Material.STONE : Material.AIR; }
 	public float getPitch(){ return pitch; }
 	public boolean equals(Object o){ return o instanceof Location && toString().equals(o.toString()); }
-	public int hashCode(){ return toString().hashCode(); }
 	public String toString(){ return x + "," + y + "," + z; }
 }

@@ -40,6 +40,7 @@ public class Configs {
 			Main.getConfiguration().load(Main.getConfigFile());
 		}catch(Exception ex){
 			ex.printStackTrace();
+			return;
 		}
 		
 		if(newFile){

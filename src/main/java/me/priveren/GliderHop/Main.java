@@ -85,6 +85,9 @@ public class Main extends JavaPlugin implements Listener{
 					if(Math.abs(v.getX()) + Math.abs(v.getZ()) + Math.abs(v.getY() * 2) < speed){
 						//get ratios
 						double total = (Math.abs(v.getX()) + Math.abs(v.getZ()) + Math.abs(v.getY()));
+						if(total == 0){
+							return;
+						}
 						double x = Math.abs(v.getX()) / total;
 						double y = Math.abs(v.getY()) / total;
 						double z = Math.abs(v.getZ()) / total;

@@ -46,6 +46,9 @@ public class GliderHopTest{
 		Files.write(config, "velocity: 5\n".getBytes());
 		enable();
 		assertEquals(5, click(), 0);
+		Files.write(config, "[".getBytes());
+		enable();
+		assertEquals("[", new String(Files.readAllBytes(config)));
 	}
 
 	@Test public void superHop() throws Exception{
@@ -66,12 +69,12 @@ public class GliderHopTest{
 		enable();
 		player.permissions.add("GliderHop.fly");
 		player.getHandle().gliding = true;
-		player.location = new Location(0, 80, 0.2, 0);
-		String slow = "0.25,-0.125,0.125";
-		assertEquals(slow, glide(0.8));
+		player.move(new Location(0, 80, 0.2, 0));
+		assertEquals(0, player.velocity.getX(), 0);
+		assertEquals("0.25,-0.125,0.125", glide(0.8));
 		assertEquals("0.5,-0.25,0.25", glide(1.5));
 		Bukkit.getServer().solid.add(new Location(0, 75, 2, 0));
-		assertEquals(slow, glide(2.5));
+		assertEquals("0.25,-0.125,0.125", glide(2.5));
 	}
 
 	@Test(timeout = 9000) public void metricsReport() throws Exception{
