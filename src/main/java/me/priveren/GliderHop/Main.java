@@ -73,7 +73,7 @@ public class Main extends JavaPlugin implements Listener{
 				if(player.cB()){//gliding
 					//check if there is something to fly above
 					for(int i = 0; i < getConfiguration().getInt("flyAboveGround"); i++){
-						Location l = event.getPlayer().getLocation().clone().add(0, 0 - i, 0);
+						Location l = event.getPlayer().getLocation().clone().add(0, -i, 0);
 						if(!(l.getBlock() != null && l.getBlock().getType().equals(Material.AIR))){
 							return;
 						}
@@ -84,7 +84,7 @@ public class Main extends JavaPlugin implements Listener{
 					
 					if(Math.abs(v.getX()) + Math.abs(v.getZ()) + Math.abs(v.getY() * 2) < speed){
 						//get ratios
-						double total = (Math.abs(v.getX()) + Math.abs(v.getZ()) + Math.abs(v.getY()));
+						double total = Math.abs(v.getX()) + Math.abs(v.getZ()) + Math.abs(v.getY());
 						if(total == 0){
 							return;
 						}
