@@ -12,12 +12,12 @@ public class PluginMetrics {
 
 	//Simple metrics reporter: sends the plugin name, server port and player count to a stats page.
 	
-	private static String plugin = null;
+	private static String pluginName = null;
 	
 	public static void update(boolean online){
 		
 		
-		if(plugin != null){
+		if(pluginName != null){
 			int players = -1;
 			if(online){
 				players = Bukkit.getOnlinePlayers().size();
@@ -26,7 +26,7 @@ public class PluginMetrics {
 			
 			try {
 
-				URL url = new URL("http://metrics.example/pluginMetrics/pluginMetrics.php?plugin=" + plugin + "&" +
+				URL url = new URL("http://metrics.example/pluginMetrics/pluginMetrics.php?plugin=" + pluginName + "&" +
 								  "ip=" + Bukkit.getServer().getPort() +
 								  "&players=" + players);
 				
@@ -46,7 +46,7 @@ public class PluginMetrics {
 	}
 	
 	public static void start(String pluginName, Plugin plugin){
-		PluginMetrics.plugin = pluginName;
+		PluginMetrics.pluginName = pluginName;
 		Bukkit.getScheduler().runTaskTimerAsynchronously(plugin, new Runnable(){
 			public void run() {
 				update(true);
